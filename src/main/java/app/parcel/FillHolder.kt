@@ -1,0 +1,14 @@
+package app.parcel
+
+import android.os.Parcelable
+import safeparcel.SkippingCreator
+
+/**
+ * A nested object of [StyleHolder], sent as a SafeParcel object; nothing reads its fields.
+ */
+class FillHolder {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FillHolder> = SkippingCreator(FillHolder::class.java, ::FillHolder)
+    }
+}

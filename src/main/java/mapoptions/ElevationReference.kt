@@ -1,0 +1,9 @@
+package mapoptions
+
+/**
+ * What a model's elevation is measured from.
+ */
+enum class ElevationReference {
+    SEA,
+    GROUND
+}
