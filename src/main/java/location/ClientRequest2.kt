@@ -2,7 +2,7 @@ package location
 
 import android.os.Parcelable
 import app.parcel.MultiTypeCreator
-import com.google.android.gms.common.d_2
+import com.google.android.gms.common.Feature
 
 /**
  * A client's request, read by kind 26; it may nest another request of its own type.
@@ -12,7 +12,7 @@ class ClientRequest2(
     val package1: String?,
     val className: String?,
     val packageName: String?,
-    val errorDetails: ArrayList<d_2>?,
+    val features: ArrayList<Feature>?,
     val request: ClientRequest2?
 ) {
     companion object {

@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import bytes.ByteSource
 import clients.ClientLocation
+import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.d_2
 import com.google.android.gms.location.LocationRequest
 import com.mapbox.maps.ImageHolder
 import location.ClientRequest2
@@ -152,7 +152,7 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
                 var package1: String? = null
                 var className: String? = null
                 var packageName: String? = null
-                var errorDetails: ArrayList<d_2>? = null
+                var features: ArrayList<Feature>? = null
                 var request: ClientRequest2? = null
                 var version = 0
                 while (source!!.dataPosition() < end) {
@@ -164,15 +164,15 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
                         3.toChar() -> package1 = SafeParcelReader.createString(source, header)
                         4.toChar() -> className = SafeParcelReader.createString(source, header)
                         6.toChar() -> packageName = SafeParcelReader.createString(source, header)
-                        8.toChar() -> errorDetails =
-                            SafeParcelReader.createTypedList(source, header, d_2.CREATOR)
+                        8.toChar() -> features =
+                            SafeParcelReader.createTypedList(source, header, Feature.CREATOR)
                         7.toChar() -> request =
                             SafeParcelReader.createParcelable(source, header, ClientRequest2.CREATOR)
                         else -> SafeParcelReader.skipUnknownField(source, header)
                     }
                 }
                 SafeParcelReader.ensureAtEnd(source, end)
-                return ClientRequest2(version, package1, className, packageName, errorDetails, request)
+                return ClientRequest2(version, package1, className, packageName, features, request)
             }
             25 -> {
                 val end = SafeParcelReader.validateObjectHeader(source)

@@ -3,6 +3,7 @@ package app.parcel
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Binder
+import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter as W
 import com.google.android.gms.location.LocationRequest
@@ -191,13 +192,13 @@ class MultiTypeCreatorTest {
             W.writeString(it, 3, "p1", false)
             W.writeString(it, 4, "Cls", false)
             W.writeString(it, 6, "pkg", false)
-            W.writeTypedList(it, 8, listOf(nested(), nested()), false)
+            W.writeTypedList(it, 8, listOf(Feature("a", 1L), Feature("b", 2L)), false)
             W.writeParcelable(it, 7, nested { p -> W.writeString(p, 3, "inner", false) }, 0, false)
         } as ClientRequest2
         with(client) {
             assertEquals(listOf<Any?>(2, "p1", "Cls", "pkg"), listOf(version, package1, className, packageName))
         }
-        assertEquals(2, client.errorDetails!!.size)
+        assertEquals(listOf("a", "b"), client.features!!.map { it.name })
         assertEquals("inner", client.request!!.package1)
 
         val callback = readObject(23) {
