@@ -47,24 +47,24 @@ object SafeParcelReader {
     }
 
     /** Checks that a [size] read before is the [expected] one. */
-    fun Y(p: Parcel, size: Int, expected: Int) {
+    fun checkSize(p: Parcel, size: Int, expected: Int) {
         if (size != expected) {
             throw ParseException("Expected size $expected got $size (0x${Integer.toHexString(size)}) at ${p.dataPosition()}")
         }
     }
 
     /** Reads the size that [header] gives and checks that it is the [expected] one. */
-    fun Z(p: Parcel, header: Int, expected: Int) {
-        Y(p, readSize(p, header), expected)
+    fun readAndCheckSize(p: Parcel, header: Int, expected: Int) {
+        checkSize(p, readSize(p, header), expected)
     }
 
     fun readInt(p: Parcel, header: Int): Int {
-        Z(p, header, 4)
+        readAndCheckSize(p, header, 4)
         return p.readInt()
     }
 
     fun readLong(p: Parcel, header: Int): Long {
-        Z(p, header, 8)
+        readAndCheckSize(p, header, 8)
         return p.readLong()
     }
 

@@ -34,8 +34,8 @@ class SafeParcelReaderTest {
     @Test
     fun sizeChecksThrowOnAnotherSize() {
         val p = parcel()
-        assertThrows(ParseException::class.java) { SafeParcelReader.Y(p, 8, 4) }
-        assertThrows(ParseException::class.java) { SafeParcelReader.Z(p, (8 shl 16) or 1, 4) }
+        assertThrows(ParseException::class.java) { SafeParcelReader.checkSize(p, 8, 4) }
+        assertThrows(ParseException::class.java) { SafeParcelReader.readAndCheckSize(p, (8 shl 16) or 1, 4) }
     }
 
     @Test

@@ -298,7 +298,7 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
                             if (size == 0) {
                                 enabled = null
                             } else {
-                                SafeParcelReader.Y(source, size, 4)
+                                SafeParcelReader.checkSize(source, size, 4)
                                 enabled = !(source.readInt() == 0)
                             }
                         }
@@ -505,13 +505,13 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
                             // The value travels as an int and is narrowed to Short, which keeps
                             // only the low 16 bits. For example, 70000 becomes 4464 (70000 -
                             // 65536), and -1 stays -1.
-                            SafeParcelReader.Z(source, header, 4)
+                            SafeParcelReader.readAndCheckSize(source, header, 4)
                             outer = source.readInt().toShort()
                         }
                         3.toChar() -> {
                             // Narrowed to Short the same way as outer, so values outside
                             // -32768..32767 wrap.
-                            SafeParcelReader.Z(source, header, 4)
+                            SafeParcelReader.readAndCheckSize(source, header, 4)
                             inner = source.readInt().toShort()
                         }
                         else -> SafeParcelReader.skipUnknownField(source, header)
