@@ -424,73 +424,73 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
             // leaves that slot null in the StyleHolder.
             9 -> {
                 val end = SafeParcelReader.validateObjectHeader(source)
-                var background: LabelHolder? = null
-                var `object`: TypedListHolder? = null
-                var sea: FlagHolder? = null
-                var icon: SourceHolder? = null
+                var label: LabelHolder? = null
+                var typedList: TypedListHolder? = null
+                var flag: FlagHolder? = null
+                var sourceHolder: SourceHolder? = null
                 var line: LineHolder? = null
-                var model: FillHolder? = null
-                var `null`: EmptyHolder? = null
-                var text: CircleHolder? = null
-                var json: SymbolHolder? = null
-                var visual: ModelHolder? = null
-                var house: TextHolder? = null
-                var symbol: IconHolder? = null
+                var fill: FillHolder? = null
+                var empty: EmptyHolder? = null
+                var circle: CircleHolder? = null
+                var symbol: SymbolHolder? = null
+                var model: ModelHolder? = null
+                var text: TextHolder? = null
+                var icon: IconHolder? = null
                 while (source!!.dataPosition() < end) {
                     val header = source.readInt()
                     when (header.toChar()) {
-                        2.toChar() -> background = SafeParcelReader.createParcelable(source, header, LabelHolder.CREATOR)
-                        3.toChar() -> `object` = SafeParcelReader.createParcelable(source, header, TypedListHolder.CREATOR)
-                        4.toChar() -> sea = SafeParcelReader.createParcelable(source, header, FlagHolder.CREATOR)
-                        5.toChar() -> icon = SafeParcelReader.createParcelable(source, header, SourceHolder.CREATOR)
+                        2.toChar() -> label = SafeParcelReader.createParcelable(source, header, LabelHolder.CREATOR)
+                        3.toChar() -> typedList = SafeParcelReader.createParcelable(source, header, TypedListHolder.CREATOR)
+                        4.toChar() -> flag = SafeParcelReader.createParcelable(source, header, FlagHolder.CREATOR)
+                        5.toChar() -> sourceHolder = SafeParcelReader.createParcelable(source, header, SourceHolder.CREATOR)
                         6.toChar() -> line = SafeParcelReader.createParcelable(source, header, LineHolder.CREATOR)
-                        7.toChar() -> model = SafeParcelReader.createParcelable(source, header, FillHolder.CREATOR)
-                        8.toChar() -> `null` = SafeParcelReader.createParcelable(source, header, EmptyHolder.CREATOR)
-                        9.toChar() -> text = SafeParcelReader.createParcelable(source, header, CircleHolder.CREATOR)
-                        10.toChar() -> json = SafeParcelReader.createParcelable(source, header, SymbolHolder.CREATOR)
-                        11.toChar() -> visual = SafeParcelReader.createParcelable(source, header, ModelHolder.CREATOR)
-                        12.toChar() -> house = SafeParcelReader.createParcelable(source, header, TextHolder.CREATOR)
-                        13.toChar() -> symbol = SafeParcelReader.createParcelable(source, header, IconHolder.CREATOR)
+                        7.toChar() -> fill = SafeParcelReader.createParcelable(source, header, FillHolder.CREATOR)
+                        8.toChar() -> empty = SafeParcelReader.createParcelable(source, header, EmptyHolder.CREATOR)
+                        9.toChar() -> circle = SafeParcelReader.createParcelable(source, header, CircleHolder.CREATOR)
+                        10.toChar() -> symbol = SafeParcelReader.createParcelable(source, header, SymbolHolder.CREATOR)
+                        11.toChar() -> model = SafeParcelReader.createParcelable(source, header, ModelHolder.CREATOR)
+                        12.toChar() -> text = SafeParcelReader.createParcelable(source, header, TextHolder.CREATOR)
+                        13.toChar() -> icon = SafeParcelReader.createParcelable(source, header, IconHolder.CREATOR)
                         else -> SafeParcelReader.skipUnknownField(source, header)
                     }
                 }
                 SafeParcelReader.ensureAtEnd(source, end)
                 return StyleHolder(
-                    background,
-                    `object`,
-                    sea,
-                    icon,
+                    label,
+                    typedList,
+                    flag,
+                    sourceHolder,
                     line,
+                    fill,
+                    empty,
+                    circle,
+                    symbol,
                     model,
-                    `null`,
                     text,
-                    json,
-                    visual,
-                    house,
-                    symbol
+                    icon
                 )
             }
             // Nested objects and the id are all optional, and an absent field gives null.
             8 -> {
                 val end = SafeParcelReader.validateObjectHeader(source)
-                var icon: ItemListHolder? = null
-                var json: ByteHolderPair? = null
-                var `object`: VisibilityHolder? = null
-                var context: ByteOptionHolder? = null
+                var itemList: ItemListHolder? = null
+                var bytePair: ByteHolderPair? = null
+                var visibility: VisibilityHolder? = null
+                var byteOption: ByteOptionHolder? = null
                 var id: String? = null
                 while (source!!.dataPosition() < end) {
                     val header = source.readInt()
                     when (header.toChar()) {
-                        1.toChar() -> icon = SafeParcelReader.createParcelable(source, header, ItemListHolder.CREATOR)
-                        2.toChar() -> json = SafeParcelReader.createParcelable(source, header, ByteHolderPair.CREATOR)
-                        3.toChar() -> `object` = SafeParcelReader.createParcelable(source, header, VisibilityHolder.CREATOR)
-                        4.toChar() -> context = SafeParcelReader.createParcelable(source, header, ByteOptionHolder.CREATOR)
+                        1.toChar() -> itemList = SafeParcelReader.createParcelable(source, header, ItemListHolder.CREATOR)
+                        2.toChar() -> bytePair = SafeParcelReader.createParcelable(source, header, ByteHolderPair.CREATOR)
+                        3.toChar() -> visibility = SafeParcelReader.createParcelable(source, header, VisibilityHolder.CREATOR)
+                        4.toChar() -> byteOption = SafeParcelReader.createParcelable(source, header, ByteOptionHolder.CREATOR)
                         5.toChar() -> id = SafeParcelReader.createString(source, header)
                         else -> SafeParcelReader.skipUnknownField(source, header)
                     }
                 }
                 SafeParcelReader.ensureAtEnd(source, end)
-                return LayerHolder(icon, json, `object`, context, id)
+                return LayerHolder(itemList, bytePair, visibility, byteOption, id)
             }
             7 -> {
                 val end = SafeParcelReader.validateObjectHeader(source)

@@ -4,16 +4,16 @@ package app.parcel
  * A style's twelve nested objects, read by kind 9; an absent one is null.
  */
 class StyleHolder(
-    val background: LabelHolder?,
-    val `object`: TypedListHolder?,
-    val sea: FlagHolder?,
-    val icon: SourceHolder?,
+    val label: LabelHolder?,
+    val typedList: TypedListHolder?,
+    val flag: FlagHolder?,
+    val sourceHolder: SourceHolder?,
     val line: LineHolder?,
-    val model: FillHolder?,
-    val `null`: EmptyHolder?,
-    val text: CircleHolder?,
-    val json: SymbolHolder?,
-    val visual: ModelHolder?,
-    val house: TextHolder?,
-    val symbol: IconHolder?
+    val fill: FillHolder?,
+    val empty: EmptyHolder?,
+    val circle: CircleHolder?,
+    val symbol: SymbolHolder?,
+    val model: ModelHolder?,
+    val text: TextHolder?,
+    val icon: IconHolder?
 )

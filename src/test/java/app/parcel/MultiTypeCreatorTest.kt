@@ -115,19 +115,19 @@ class MultiTypeCreatorTest {
             W.writeParcelable(it, 3, nested { p -> W.writeBoolean(p, 1, true) }, 0, false)
             W.writeString(it, 5, "id", false)
         } as LayerHolder
-        val short = layer.icon!!.items!!.single()
+        val short = layer.itemList!!.items!!.single()
         assertEquals(listOf(1, 4464, -1), listOf(short.visible, short.outer.toInt(), short.inner.toInt()))
-        assertTrue(layer.`object`!!.visible)
-        assertNull(layer.json)
+        assertTrue(layer.visibility!!.visible)
+        assertNull(layer.bytePair)
         assertEquals("id", layer.id)
         val style = readObject(9) { p ->
             (2..11).forEach { W.writeParcelable(p, it, nested(), 0, false) }
-            W.writeParcelable(p, 12, nested { W.writeString(it, 1, "house", false) }, 0, false)
+            W.writeParcelable(p, 12, nested { W.writeString(it, 1, "text", false) }, 0, false)
             W.writeParcelable(p, 13, nested(), 0, false)
         } as StyleHolder
         with(style) {
-            listOf(background, `object`, sea, icon, line, model, `null`, text, json, visual, symbol).forEach(::assertNotNull)
-            assertEquals("house", house!!.text)
+            listOf(label, typedList, flag, sourceHolder, line, fill, empty, circle, symbol, model, icon).forEach(::assertNotNull)
+            assertEquals("text", text!!.text)
         }
     }
 
