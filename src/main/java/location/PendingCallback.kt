@@ -10,6 +10,6 @@ class PendingCallback(
     val value: Int,
     val error: IBinder?,
     val flaggedRelated: IBinder?,
-    val lensData: PendingIntent?,
+    val pendingIntent: PendingIntent?,
     val field: String?
 )

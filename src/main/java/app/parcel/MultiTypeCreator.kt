@@ -569,7 +569,7 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
                 var value = 0
                 var error: IBinder? = null
                 var flaggedRelated: IBinder? = null
-                var lensData: PendingIntent? = null
+                var pendingIntent: PendingIntent? = null
                 var field: String? = null
                 while (source!!.dataPosition() < end) {
                     val header = source.readInt()
@@ -577,14 +577,14 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
                         1.toChar() -> value = SafeParcelReader.readInt(source, header)
                         2.toChar() -> error = SafeParcelReader.readIBinder(source, header)
                         3.toChar() -> flaggedRelated = SafeParcelReader.readIBinder(source, header)
-                        4.toChar() -> lensData = SafeParcelReader.createParcelable(source, header, PendingIntent.CREATOR)
+                        4.toChar() -> pendingIntent = SafeParcelReader.createParcelable(source, header, PendingIntent.CREATOR)
                         // Field 5 has no case and is skipped like any unknown field.
                         6.toChar() -> field = SafeParcelReader.createString(source, header)
                         else -> SafeParcelReader.skipUnknownField(source, header)
                     }
                 }
                 SafeParcelReader.ensureAtEnd(source, end)
-                return PendingCallback(value, error, flaggedRelated, lensData, field)
+                return PendingCallback(value, error, flaggedRelated, pendingIntent, field)
             }
             28 -> {
                 // Each optional ImageHolder is preceded by an int flag, and 0 means null. The

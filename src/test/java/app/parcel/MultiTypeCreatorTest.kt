@@ -210,7 +210,7 @@ class MultiTypeCreatorTest {
             W.writeString(it, 6, "field", false)
         } as PendingCallback
         assertEquals(listOf(4, binders[0], binders[1], intent, "field"),
-            listOf(callback.value, callback.error, callback.flaggedRelated, callback.lensData, callback.field))
+            listOf(callback.value, callback.error, callback.flaggedRelated, callback.pendingIntent, callback.field))
 
         val status = readObject(27) { W.writeParcelable(it, 1, Status(8, "busy"), 0, false) } as StatusHolder
         assertEquals(8, status.result!!.statusCode)
