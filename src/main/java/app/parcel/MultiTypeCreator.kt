@@ -604,16 +604,16 @@ class MultiTypeCreator(val kind: Int) : Parcelable.Creator<@JvmWildcard Any> {
                 // of 0 gives an empty list. A negative count makes the ArrayList constructor throw
                 // IllegalArgumentException.
                 val typeString = source!!.readString()
-                val page = source.readInt()
+                val geometryCount = source.readInt()
                 // The count comes first, then that many floats. For example, a count of 3 reads
                 // three floats.
-                val geometry = ArrayList<Float>(page).apply { for (i in 0 until page) add(source.readFloat()) }
+                val geometry = ArrayList<Float>(geometryCount).apply { for (i in 0 until geometryCount) add(source.readFloat()) }
                 val likeCount = source.readFloat()
-                val reviewTooltip = source.readInt()
-                val imp = ArrayList<Float>(reviewTooltip).apply { for (i in 0 until reviewTooltip) add(source.readFloat()) }
+                val impCount = source.readInt()
+                val imp = ArrayList<Float>(impCount).apply { for (i in 0 until impCount) add(source.readFloat()) }
                 val anchor = source.readString()
-                val panels = source.readInt()
-                val moreOptions = ArrayList<Float>(panels).apply { for (i in 0 until panels) add(source.readFloat()) }
+                val moreOptionsCount = source.readInt()
+                val moreOptions = ArrayList<Float>(moreOptionsCount).apply { for (i in 0 until moreOptionsCount) add(source.readFloat()) }
                 val source2 = source.readInt().let { count ->
                     ArrayList<Float>(count).apply { for (i in 0 until count) add(source.readFloat()) }
                 }
